@@ -108,7 +108,7 @@ public class KaiserMgr {
 	public static final int MSG_SUBMIT_GAMEINFO = 9;
 
 	private Activity ctx;
-	private JsonToClient jtc;
+	private JsonToClient jtc = new JsonToClient();
 	private CallbackProxy payCallback;
 	private CallbackProxy initCallback;
 	private CallbackProxy loginCallback;
@@ -338,8 +338,8 @@ public class KaiserMgr {
 	};
 
 	/**
-	 * getJtc() must already return a set JsonToClient, as this method writes into it before
-	 * anything else.
+	 * Fills getJtc() with the appid, the manifest's channel and the version name before anything
+	 * else.
 	 */
 	public void initKaiser(Activity mainActivity, boolean debug, String ksAppid, IKaiserCallback callback) {
 		KsLog.i("Kaiser Single Proxy SDK Version:" + KaiserInnerConst.SdkVersion);

@@ -1,0 +1,8 @@
+package com.rennolia.single.exp;
+
+public class KaiserException extends Exception {
+
+	public KaiserException(String message) {
+		super(message);
+	}
+}

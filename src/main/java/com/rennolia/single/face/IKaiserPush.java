@@ -1,0 +1,7 @@
+package com.rennolia.single.face;
+
+/**
+ * 推送SDK的标记接口
+ */
+public interface IKaiserPush {
+}

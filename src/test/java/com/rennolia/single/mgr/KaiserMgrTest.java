@@ -1,0 +1,206 @@
+package com.rennolia.single.mgr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Binder;
+import android.os.IBinder;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.telephony.SmsManager;
+import android.telephony.TelephonyManager;
+
+import com.android.internal.telephony.ISms;
+import com.rennolia.sdks.aidm.AidmProxy;
+import com.rennolia.single.constant.KaiserConst;
+import com.rennolia.single.constant.KaiserSdkId;
+import com.rennolia.single.entry.GameInfo;
+import com.rennolia.single.entry.UserPayInfo;
+import com.rennolia.single.face.IKaiserCallback;
+import com.rennolia.stubs.BackendStandIn;
+
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowServiceManager;
+import org.robolectric.shadows.ShadowSmsManager;
+import org.robolectric.util.ReflectionHelpers;
+
+@RunWith(RobolectricTestRunner.class)
+public class KaiserMgrTest {
+	private BackendStandIn backend;
+	private Activity game;
+	private final KaiserMgr mgr = KaiserMgr.getInstance();
+
+	/** Keeps each (code, data, desc) that the SDK hands to the game. */
+	static class Heard implements IKaiserCallback {
+		final List<Object[]> calls = new ArrayList<Object[]>();
+
+		@Override
+		public void onCallback(int iRet, Object dataObj, String desc) {
+			calls.add(new Object[] { iRet, dataObj, desc });
+		}
+
+		int code() {
+			return (Integer) calls.get(0)[0];
+		}
+
+		String desc() {
+			return (String) calls.get(0)[2];
+		}
+	}
+
+	@Before
+	public void startGame() throws Exception {
+		backend = BackendStandIn.start();
+		game = Robolectric.buildActivity(Activity.class).setup().get();
+		ShadowServiceManager.addBinderService("isms", ISms.class, ReflectionHelpers.createDelegatingProxy(ISms.class, new Object() {
+			public IBinder asBinder() {
+				return new Binder();
+			}
+		}));
+	}
+
+	private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+		long end = System.currentTimeMillis() + 10000;
+		while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
+	}
+
+	private Heard init(String appid) throws InterruptedException {
+		final Heard heard = new Heard();
+		mgr.initKaiser(game, false, appid, heard);
+		idleUntil(() -> !heard.calls.isEmpty());
+		return heard;
+	}
+
+	private boolean received(String request) {
+		synchronized (backend.requests) {
+			for (String line : backend.requests)
+				if (line.contains(request))
+					return true;
+		}
+		return false;
+	}
+
+	private static boolean logged(String text) {
+		for (ShadowLog.LogItem item : ShadowLog.getLogs())
+			if (item.msg.contains(text))
+				return true;
+		return false;
+	}
+
+	@Test
+	public void initAnswersWithRemoteConfigAndLoadsEverySdk() throws Exception {
+		Heard heard = init("10001");
+		assertEquals(101, heard.code());
+		assertTrue(((String) heard.calls.get(0)[1]).contains("\"net\":5"));
+		assertTrue(received("/single/init"));
+		assertTrue(received("appid=10001"));
+		assertTrue(received("channel=100001"));
+		List<Integer> payIds = new ArrayList<Integer>();
+		for (KaiserSdkId id : mgr.getSupportPayTypes())
+			payIds.add(id.getSdkId());
+		assertEquals("[5]", payIds.toString());
+		assertEquals("2", mgr.getPayChannel(25));
+		assertTrue(logged("TAG,bggameInit begin."));
+		idleUntil(() -> received("/bi/start appid=10001&channel=100001"));
+		assertTrue(received("/bi/start appid=10001&channel=100001"));
+	}
+
+	@Test
+	public void initReportsFailureFromBackendOrWithoutIt() throws Exception {
+		assertEquals(100, init("99999").code());
+		String port = System.getProperty("http.proxyPort");
+		try (ServerSocket closed = new ServerSocket(0)) {
+			System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+		}
+		try {
+			Heard heard = init("10001");
+			assertEquals(100, heard.code());
+			assertEquals("网络异常", heard.desc());
+		} finally {
+			System.setProperty("http.proxyPort", port);
+		}
+	}
+
+	/** Pays and waits for the SMS that the pay SDK sends. */
+	private ShadowSmsManager.TextSmsParams payBySms(Heard heard) throws InterruptedException {
+		final ShadowSmsManager sms = shadowOf(SmsManager.getDefault());
+		sms.clearLastSentTextMessageParams();
+		mgr.pay(5, new UserPayInfo("gold100", "100金币", 100), heard);
+		idleUntil(() -> sms.getLastSentTextMessageParams() != null);
+		return sms.getLastSentTextMessageParams();
+	}
+
+	/** The carrier's part: the sent result of the SMS reaches the pay SDK. */
+	private void carrierAnswers(ShadowSmsManager.TextSmsParams sms, int resultCode, final Heard heard) throws Exception {
+		sms.getSentIntent().send(resultCode);
+		idleUntil(() -> !heard.calls.isEmpty());
+	}
+
+	@Test
+	public void payBySmsSendsTheBackendsProductCodeAndReportsTheCarrierResult() throws Exception {
+		init("10001");
+		Heard paid = new Heard();
+		ShadowSmsManager.TextSmsParams sms = payBySms(paid);
+		assertTrue(received("/single/order"));
+		assertTrue(received("payCode=gold100"));
+		assertEquals("10669588", sms.getDestinationAddress());
+		assertEquals("GOLD100#10001#100001", sms.getText());
+		assertTrue(paid.calls.isEmpty());
+		carrierAnswers(sms, Activity.RESULT_OK, paid);
+		assertEquals(301, paid.code());
+
+		Heard failed = new Heard();
+		carrierAnswers(payBySms(failed), SmsManager.RESULT_ERROR_GENERIC_FAILURE, failed);
+		assertEquals(300, failed.code());
+		assertEquals(1, paid.calls.size());
+	}
+
+	@Test
+	public void payFailsForAnSdkWithoutPayOrAPayPointTheBackendRefuses() throws Exception {
+		init("10001");
+		final Heard unknown = new Heard();
+		mgr.pay(25, new UserPayInfo("gold100", "100金币", 100), unknown);
+		idleUntil(() -> !unknown.calls.isEmpty());
+		assertEquals(300, unknown.code());
+		assertEquals("抱歉不支持此种充值方式[25]", unknown.desc());
+
+		final Heard refused = new Heard();
+		mgr.pay(5, new UserPayInfo("gem", "宝石", 600), refused);
+		idleUntil(() -> !refused.calls.isEmpty());
+		assertEquals(300, refused.code());
+		assertEquals("未知计费点", refused.desc());
+	}
+
+	@Test
+	public void routingFollowsNetworkSimAndRemoteConfig() throws Exception {
+		init("10002");
+		// online with a SIM: control 2 and the loaded third-party SDK 5 win over net 2
+		assertEquals(5, mgr.getCurrentPay());
+		KaiserThirdPayMgr.getInstance().setThirdPayCtr(0);
+		assertEquals(2, mgr.getCurrentPay());
+		TelephonyManager phone = (TelephonyManager) game.getSystemService(Context.TELEPHONY_SERVICE);
+		shadowOf(phone).setSimOperator("46003");
+		ConnectivityManager net = (ConnectivityManager) game.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(net).setActiveNetworkInfo(null);
+		assertEquals(5, mgr.getCurrentPay());
+		shadowOf(phone).setSimState(TelephonyManager.SIM_STATE_ABSENT);
+		assertEquals(2, mgr.getCurrentPay());
+	}
+}
