@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.rennolia.single.constant.KaiserConst;
+import com.rennolia.single.constant.KaiserSdkId;
 import com.rennolia.single.entry.GameInfo;
 import com.rennolia.single.entry.UserPayInfo;
 import com.rennolia.single.face.IKaiserCallback;
@@ -40,7 +41,9 @@ public class GameActivity extends Activity {
 
 	private void playAndBuy() {
 		KaiserMgr mgr = KaiserMgr.getInstance();
-		System.out.println("[game] pay sdks: " + mgr.getSupportPayTypes().size() + ", current pay sdk: " + mgr.getCurrentPay());
+		for (KaiserSdkId id : mgr.getSupportPayTypes())
+			System.out.println("[game] pay sdk: " + id.getSdkName() + " (" + id.getSdkId() + ")");
+		System.out.println("[game] current pay sdk: " + mgr.getCurrentPay());
 		mgr.pay(new UserPayInfo("gold100", "100金币", 100), printer("pay"));
 		mgr.submitGameInfo(new GameInfo("role-1", "勇者", 12));
 		System.out.println("[game] other(25) gave: " + mgr.other(25, "pause"));

@@ -13,16 +13,4 @@ public class GameInfo {
 		this.roleName = roleName;
 		this.roleLevel = roleLevel;
 	}
-
-	public String getRoleId() {
-		return roleId;
-	}
-
-	public String getRoleName() {
-		return roleName;
-	}
-
-	public int getRoleLevel() {
-		return roleLevel;
-	}
 }

@@ -8,16 +8,8 @@ public class ServerPayInfo {
 	private String orderId;
 	private FixPayItem fixPayItem;
 
-	public UserPayInfo getUserPayReq() {
-		return userPayReq;
-	}
-
 	public void setUserPayReq(UserPayInfo userPayReq) {
 		this.userPayReq = userPayReq;
-	}
-
-	public String getOrderId() {
-		return orderId;
 	}
 
 	public void setOrderId(String orderId) {

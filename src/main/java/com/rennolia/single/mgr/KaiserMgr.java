@@ -909,29 +909,28 @@ public class KaiserMgr {
 	}
 
 	/**
-	 * The BI call sits inside the loop, so it runs once per SDK and not at all when no SDK is
-	 * loaded.
+	 * Every SDK hears the call, then the BI sends one record.
 	 */
 	public void onResume() {
 		for (KaiserSdkBase<?> base : sdkAll) {
 			try {
 				base.onResume();
-				KaiserBiFactory.getInstance().onResume();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
+		KaiserBiFactory.getInstance().onResume();
 	}
 
 	public void onPause() {
 		for (KaiserSdkBase<?> base : sdkAll) {
 			try {
 				base.onPause();
-				KaiserBiFactory.getInstance().onPause();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
+		KaiserBiFactory.getInstance().onPause();
 	}
 
 	public void onNewIntent(Intent intent) {
@@ -948,11 +947,11 @@ public class KaiserMgr {
 		for (KaiserSdkBase<?> base : sdkAll) {
 			try {
 				base.onDestroy();
-				KaiserBiFactory.getInstance().onDestroy();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
+		KaiserBiFactory.getInstance().onDestroy();
 	}
 
 	public void onRestart() {

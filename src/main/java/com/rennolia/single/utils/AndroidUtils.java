@@ -30,6 +30,5 @@ public class AndroidUtils {
 		if (context instanceof Activity)
 			((Activity) context).finish();
 		android.os.Process.killProcess(android.os.Process.myPid());
-		System.exit(0);
 	}
 }

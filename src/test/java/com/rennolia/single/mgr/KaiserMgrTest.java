@@ -65,6 +65,7 @@ public class KaiserMgrTest {
 	@Before
 	public void startGame() throws Exception {
 		backend = BackendStandIn.start();
+		backend.requests.clear();
 		game = Robolectric.buildActivity(Activity.class).setup().get();
 		ShadowServiceManager.addBinderService("isms", ISms.class, ReflectionHelpers.createDelegatingProxy(ISms.class, new Object() {
 			public IBinder asBinder() {
@@ -88,13 +89,19 @@ public class KaiserMgrTest {
 		return heard;
 	}
 
-	private boolean received(String request) {
+	/** How many requests that the backend received hold every part. */
+	private int received(String... parts) {
+		int count = 0;
 		synchronized (backend.requests) {
-			for (String line : backend.requests)
-				if (line.contains(request))
-					return true;
+			for (String line : backend.requests) {
+				boolean all = true;
+				for (String part : parts)
+					all &= line.contains(part);
+				if (all)
+					count++;
+			}
 		}
-		return false;
+		return count;
 	}
 
 	private static boolean logged(String text) {
@@ -109,17 +116,15 @@ public class KaiserMgrTest {
 		Heard heard = init("10001");
 		assertEquals(101, heard.code());
 		assertTrue(((String) heard.calls.get(0)[1]).contains("\"net\":5"));
-		assertTrue(received("/single/init"));
-		assertTrue(received("appid=10001"));
-		assertTrue(received("channel=100001"));
+		assertEquals(1, received("/single/init", "appid=10001", "channel=100001", "version=1.0.0"));
 		List<Integer> payIds = new ArrayList<Integer>();
 		for (KaiserSdkId id : mgr.getSupportPayTypes())
 			payIds.add(id.getSdkId());
 		assertEquals("[5]", payIds.toString());
 		assertEquals("2", mgr.getPayChannel(25));
 		assertTrue(logged("TAG,bggameInit begin."));
-		idleUntil(() -> received("/bi/start appid=10001&channel=100001"));
-		assertTrue(received("/bi/start appid=10001&channel=100001"));
+		idleUntil(() -> received("/bi/start appid=10001&channel=100001") > 0);
+		assertTrue(received("/bi/start appid=10001&channel=100001") > 0);
 	}
 
 	@Test
@@ -158,8 +163,7 @@ public class KaiserMgrTest {
 		init("10001");
 		Heard paid = new Heard();
 		ShadowSmsManager.TextSmsParams sms = payBySms(paid);
-		assertTrue(received("/single/order"));
-		assertTrue(received("payCode=gold100"));
+		assertEquals(1, received("/single/order", "appid=10001", "sdkId=5", "payCode=gold100", "price=100"));
 		assertEquals("10669588", sms.getDestinationAddress());
 		assertEquals("GOLD100#10001#100001", sms.getText());
 		assertTrue(paid.calls.isEmpty());
@@ -202,5 +206,45 @@ public class KaiserMgrTest {
 		assertEquals(5, mgr.getCurrentPay());
 		shadowOf(phone).setSimState(TelephonyManager.SIM_STATE_ABSENT);
 		assertEquals(2, mgr.getCurrentPay());
+	}
+
+	@Test
+	public void exitGoesThroughBaiduAndIsConfirmed() throws Exception {
+		init("10001");
+		assertTrue(mgr.channelHasExit());
+		final Heard exit = new Heard();
+		assertTrue(mgr.onExit(exit));
+		idleUntil(() -> !exit.calls.isEmpty());
+		assertEquals(KaiserConst.ExitType.EXIT_CONFIRM, exit.code());
+		// a pay SDK alone shows no exit, so the game has to
+		AidmProxy aidm = new AidmProxy();
+		assertFalse(aidm.channelHasExit());
+		assertFalse(aidm.onExit());
+	}
+
+	@Test
+	public void otherPausesBaiduAndLifecycleSendsBiRecords() throws Exception {
+		init("10001");
+		assertEquals(null, mgr.other(25, "pause"));
+		assertTrue(logged("百度暂停完成"));
+		mgr.onResume();
+		mgr.onPause();
+		mgr.onDestroy();
+		idleUntil(() -> received("/bi/logout appid=10001&channel=100001") > 0);
+		assertEquals(1, received("/bi/login appid=10001&channel=100001"));
+		assertEquals(1, received("/oss/online appid=10001&channel=100001"));
+		assertEquals(1, received("/bi/logout appid=10001&channel=100001"));
+	}
+
+	@Test
+	public void loginAndGameInfoWithoutLoginSdk() throws Exception {
+		init("10001");
+		final Heard login = new Heard();
+		mgr.login(25, login);
+		idleUntil(() -> !login.calls.isEmpty());
+		assertEquals(201, login.code());
+		mgr.submitGameInfo(new GameInfo("role-1", "勇者", 12));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(logged("数据提交操作失败:暂不支持数据提交"));
 	}
 }
