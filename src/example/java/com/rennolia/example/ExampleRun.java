@@ -40,6 +40,7 @@ public class ExampleRun {
 	public void play() throws Exception {
 		ShadowLog.stream = System.out;
 		BackendStandIn.start();
+		// the phone's SMS service, which SmsManager.divideMessage asks; Robolectric's SmsManager keeps what is sent
 		ShadowServiceManager.addBinderService("isms", ISms.class, ReflectionHelpers.createDelegatingProxy(ISms.class, new Object() {
 			public IBinder asBinder() {
 				return new Binder();

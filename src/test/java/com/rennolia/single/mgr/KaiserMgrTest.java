@@ -7,9 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Binder;
 import android.os.IBinder;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
@@ -67,6 +67,7 @@ public class KaiserMgrTest {
 		backend = BackendStandIn.start();
 		backend.requests.clear();
 		game = Robolectric.buildActivity(Activity.class).setup().get();
+		// the phone's SMS service, which SmsManager.divideMessage asks; Robolectric's SmsManager keeps what is sent
 		ShadowServiceManager.addBinderService("isms", ISms.class, ReflectionHelpers.createDelegatingProxy(ISms.class, new Object() {
 			public IBinder asBinder() {
 				return new Binder();
