@@ -44,18 +44,14 @@ public class KaiserBiFactory {
         send(KaiserConstant.Logout_Api);
     }
 
-    private void send(String api) {
-        final String url;
-        try {
-            url = api + "appid=" + URLEncoder.encode(String.valueOf(appid), "UTF-8")
-                    + "&channel=" + URLEncoder.encode(String.valueOf(channel), "UTF-8");
-        } catch (Exception e) {
-            return;
-        }
+    private void send(final String api) {
         AsyncTask.execute(new Runnable() {
             @Override
             public void run() {
+                String url = api;
                 try {
+                    url = api + "appid=" + URLEncoder.encode(String.valueOf(appid), "UTF-8")
+                            + "&channel=" + URLEncoder.encode(String.valueOf(channel), "UTF-8");
                     HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
                     conn.setConnectTimeout(10000);
                     conn.setReadTimeout(10000);
