@@ -45,13 +45,15 @@ public class KaiserBiFactory {
     }
 
     private void send(final String api) {
+        final String recordAppid = appid;
+        final String recordChannel = channel;
         AsyncTask.execute(new Runnable() {
             @Override
             public void run() {
                 String url = api;
                 try {
-                    url = api + "appid=" + URLEncoder.encode(String.valueOf(appid), "UTF-8")
-                            + "&channel=" + URLEncoder.encode(String.valueOf(channel), "UTF-8");
+                    url = api + "appid=" + URLEncoder.encode(String.valueOf(recordAppid), "UTF-8")
+                            + "&channel=" + URLEncoder.encode(String.valueOf(recordChannel), "UTF-8");
                     HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
                     conn.setConnectTimeout(10000);
                     conn.setReadTimeout(10000);
