@@ -58,19 +58,26 @@ public class AidmProxy extends KaiserSdkBase<AidmParam> implements IKaiserPay {
         // Limits the broadcast to this app's own package.
         sentIntent.setPackage(KaiserMgr.getInstance().getCtx().getPackageName());
         PendingIntent sentPI = PendingIntent.getBroadcast(KaiserMgr.getInstance().getCtx(), 0, sentIntent, 0);
+        // How many parts of the body still wait for their sent result; set once the body is divided.
+        final int[] partsLeft = {1};
 
         //注册广播接收者
         KaiserMgr.getInstance().getCtx().registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context _context, Intent _intent) {
-                // Only RESULT_OK and generic failure reach the callback; other SMS error codes are
-                // ignored and the caller hears nothing.
+                // The callback hears once per payment: the first failed part, or the last part sent.
+                if (getResultCode() == Activity.RESULT_OK && --partsLeft[0] > 0) {
+                    return;
+                }
+                KaiserMgr.getInstance().getCtx().unregisterReceiver(this);
+                // RESULT_OK reaches the callback as paid; every SMS error code as failed.
                 switch (getResultCode()) {
                     case Activity.RESULT_OK:
                         callback.onCallback(301, null, "支付成功");
                         KsLog.i("爱动漫支付成功");
                         break;
                     case SmsManager.RESULT_ERROR_GENERIC_FAILURE:
+                    default:
                         callback.onCallback(300, null, "支付失败");
                         KsLog.i("爱动漫支付失败");
                         break;
@@ -83,17 +90,19 @@ public class AidmProxy extends KaiserSdkBase<AidmParam> implements IKaiserPay {
         Intent deliverIntent = new Intent(DELIVERED_SMS_ACTION);
         deliverIntent.setPackage(KaiserMgr.getInstance().getCtx().getPackageName());
         PendingIntent deliverPI = PendingIntent.getBroadcast(KaiserMgr.getInstance().getCtx(), 0, deliverIntent, 0);
-        // Registers for delivery reports but takes no action when one arrives.
+        // Registers for delivery reports and takes no action when one arrives but to unregister.
         KaiserMgr.getInstance().getCtx().registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context _context, Intent _intent) {
+                KaiserMgr.getInstance().getCtx().unregisterReceiver(this);
             }
         }, new IntentFilter(DELIVERED_SMS_ACTION));
         //发送短信
         SmsManager smsManager = SmsManager.getDefault();
-        // A long body is split into several messages sharing the same sent intent, so the sent
-        // receiver may fire once per part and call the callback more than once.
+        // A long body is split into several messages sharing the same sent intent; the sent
+        // receiver counts their results.
         List<String> divideContents = smsManager.divideMessage(smsBody);
+        partsLeft[0] = divideContents.size();
         for (String text : divideContents) {
             smsManager.sendTextMessage(smsNumber, null, text, sentPI, deliverPI);
         }

@@ -778,10 +778,10 @@ public class KaiserMgr {
 					KsLog.i("onCallback callback iRet:" + iRet + " dataObj:" + dataObj + " desc:" + desc);
 					if (KaiserConst.ExitType.EXIT_CONFIRM == iRet) {
 						// On confirm, a null dataObj with SDK 2 loaded hands the exit to SDK 2; a
-						// dataObj of 2 means SDK 2 has confirmed and the caller is told.
+						// dataObj of 2 means SDK 2 has confirmed and the caller is told once, below.
 						if (sdkAllMap.containsKey(2) && null == dataObj) {
 							sdkAllMap.get(2).onExit();
-						} else {
+						} else if (!Integer.valueOf(2).equals(dataObj)) {
 							if (callback != null) {
 								callback.onCallback(KaiserConst.ExitType.EXIT_CONFIRM, null, "确认退出");
 							}

@@ -175,6 +175,10 @@ public class KaiserMgrTest {
 		carrierAnswers(payBySms(failed), SmsManager.RESULT_ERROR_GENERIC_FAILURE, failed);
 		assertEquals(300, failed.code());
 		assertEquals(1, paid.calls.size());
+
+		Heard noService = new Heard();
+		carrierAnswers(payBySms(noService), SmsManager.RESULT_ERROR_NO_SERVICE, noService);
+		assertEquals(300, noService.code());
 	}
 
 	@Test
