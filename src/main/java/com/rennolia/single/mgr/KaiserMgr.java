@@ -280,7 +280,6 @@ public class KaiserMgr {
 							throw new KaiserException(msgStr);
 						final IKaiserPay payInst = (IKaiserPay) paramArray[2];
 						final ServerPayInfo serverPayInfo = (ServerPayInfo) paramArray[3];
-						final int sdkId =  (Integer)paramArray[4];
 						payInst.pay(serverPayInfo, payCallback);
 					} catch (KaiserException e) {
 						CrashReport.postCatchedException(e);
@@ -574,8 +573,6 @@ public class KaiserMgr {
 		if (ThreadUtils.checkMainThread()) {
 			// An empty channel or an SDK registered under id 0 sends every payment to id 0.
 			if (TextUtils.isEmpty(getJtc().getChannel()) || sdkAllMap.containsKey(0)) {
-				ServerPayInfo serverPayInfo = new ServerPayInfo();
-				serverPayInfo.setUserPayReq(payInfo);
 				pay(0, payInfo, callback);
 			} else {
 				// With exactly one pay channel its key is used when it is 2, 6, 7 or 8; any other
@@ -857,8 +854,7 @@ public class KaiserMgr {
 			KaiserSdkBase<?> base = sdkAllMap.get(sdkId);
 			//存在sdkId为0的SDK时，直接交由它处理
 			if(sdkAllMap.containsKey(0)){
-				KaiserSdkBase<?> base2 = sdkAllMap.get(0);
-				base2.other(param);
+				sdkAllMap.get(0).other(param);
 				return null;
 			}else{
 				if (base == null)
@@ -879,13 +875,11 @@ public class KaiserMgr {
 	public boolean channelHasExit() {
 		KsLog.i("channelHasExit: enter");
 		boolean result = false;
-		boolean bTemp = false;
 		// Stops at the first SDK that reports its own exit; an SDK that throws counts as having
 		// none.
 		for (KaiserSdkBase<?> base : sdkAll) {
 			try {
-				bTemp = base.channelHasExit();
-				if (bTemp == true) {
+				if (base.channelHasExit()) {
 					result = true;
 					break;
 				}

@@ -152,7 +152,7 @@ public class KaiserConstant {
         // These endpoints use the "/oss" prefix in both modes; only Host differs.
         KaiserConstant.EnterGame_Api = Host + "/oss/loginRole?";//进入游戏接口
         // itemConsume_Api is the bare Host with no path.
-        KaiserConstant.itemConsume_Api = Host + "";//道具记录接口
+        KaiserConstant.itemConsume_Api = Host;//道具记录接口
         KaiserConstant.CreateRole = Host + "/oss/createRole?";//生成角色接口
         KaiserConstant.TaskBegin = Host + "/oss/taskBegin?";
         KaiserConstant.TaskEnd = Host + "/oss/taskEnd?";
