@@ -603,9 +603,9 @@ public class KaiserMgr {
 					// remoteSdkId, operator, and finally the default.
 					int thirdSdkId = KaiserThirdPayMgr.getInstance().getThirdPaySdkId();
 					boolean isConnected = DeviceUtils.isNetworkConnected(ctx);
-					boolean isUse = AndroidUtils.isCanUseSim(ctx);
+					boolean canUseSim = AndroidUtils.isCanUseSim(ctx);
 
-					if (!isConnected && !isUse) {
+					if (!isConnected && !canUseSim) {
 						KsLog.i("凯撒支付：无网无卡,调用默认，目前默认咪咕," + getJtc().getDefaultSdk());
 						pay(getJtc().getDefaultSdk(), payInfo, callback);
 						return;
@@ -626,7 +626,7 @@ public class KaiserMgr {
 						// 有网,根据后台控制,直接调用第三方支付
 						KsLog.i("凯撒支付：有网，根据后台控制，直接调用第三方支付," + thirdSdkId);
 						pay(thirdSdkId, payInfo, callback);
-					} else if (!isUse && payMap.containsKey(thirdSdkId)) {
+					} else if (!canUseSim && payMap.containsKey(thirdSdkId)) {
 						// 有网无sim卡,优先调用第三方
 						KsLog.i("凯撒支付：有网无sim，优先调用第三方," + thirdSdkId);
 						pay(thirdSdkId, payInfo, callback);
@@ -705,9 +705,9 @@ public class KaiserMgr {
 	public int getCurrentPay() {
 		int thirdSdkId = KaiserThirdPayMgr.getInstance().getThirdPaySdkId();
 		boolean isConnected = DeviceUtils.isNetworkConnected(ctx);
-		boolean isUse = AndroidUtils.isCanUseSim(ctx);
+		boolean canUseSim = AndroidUtils.isCanUseSim(ctx);
 
-		if (!isConnected && !isUse){
+		if (!isConnected && !canUseSim){
 			KsLog.i("凯撒支付：无网无卡,调用默认，目前默认咪咕," + getJtc().getDefaultSdk());
 			return getJtc().getDefaultSdk();
 		}
@@ -724,7 +724,7 @@ public class KaiserMgr {
 			// 有网,根据后台控制,直接调用第三方支付
 			KsLog.i("凯撒支付：有网，根据后台控制，直接调用第三方支付," + thirdSdkId);
 			return thirdSdkId;		}
-		if (!isUse && payMap.containsKey(thirdSdkId)) {
+		if (!canUseSim && payMap.containsKey(thirdSdkId)) {
 			// 有网无sim卡,优先调用第三方
 			KsLog.i("凯撒支付：有网无sim，优先调用第三方," + thirdSdkId);
 			return thirdSdkId;
