@@ -775,21 +775,14 @@ public class KaiserMgr {
 					KsLog.i("onCallback callback iRet:" + iRet + " dataObj:" + dataObj + " desc:" + desc);
 					if (KaiserConst.ExitType.EXIT_CONFIRM == iRet) {
 						// On confirm, a null dataObj with SDK 2 loaded hands the exit to SDK 2; a
-						// dataObj of 2 means SDK 2 has confirmed and the caller is told once, below.
+						// dataObj of 2 means SDK 2 has confirmed and the caller is told.
 						if (sdkAllMap.containsKey(2) && null == dataObj) {
 							sdkAllMap.get(2).onExit();
-						} else if (!Integer.valueOf(2).equals(dataObj)) {
+						} else {
 							if (callback != null) {
 								callback.onCallback(KaiserConst.ExitType.EXIT_CONFIRM, null, "确认退出");
 							}
 						}
-						if (dataObj != null) {
-                      						if(((Integer) dataObj).intValue() == 2){
-                      							if (callback != null) {
-                    								callback.onCallback(KaiserConst.ExitType.EXIT_CONFIRM, null, "确认退出");
-                    							}
-                      						}
-                      					}
 					} else {
 						if (callback != null) {
 							callback.onCallback(KaiserConst.ExitType.EXIT_CANCEL, null, "取消退出");
